@@ -1,0 +1,17 @@
+/* Stand-in for AdMob's banner sizes: only the size the activity asks for. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize("SMART_BANNER");
+
+    private final String name;
+
+    private AdSize(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
