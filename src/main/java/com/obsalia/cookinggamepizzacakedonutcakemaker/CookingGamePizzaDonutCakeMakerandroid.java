@@ -116,6 +116,7 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
         Chartboost.onCreate(me);
         Chartboost.setLoggingLevel(CBLogging.Level.ALL);
         Chartboost.setDelegate(chartboostaddlistner);   
+        ConfigureUnityAds();
         
         //firebase analytics initialization
         Analyticsinstance = FirebaseAnalytics.getInstance(this);
