@@ -487,18 +487,16 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
  		
  		Calendar c = Calendar.getInstance(); 
  		int seconds = c.get(Calendar.SECOND);
- 		// HOUR is the 12-hour field (0 to 11), so a morning and an evening save at the same clock
- 		// time give the same value.
- 		int hour = c.get(Calendar.HOUR);
+ 		// HOUR_OF_DAY is the 24-hour field, so a morning and an evening save get different names.
+ 		int hour = c.get(Calendar.HOUR_OF_DAY);
  		int date = c.get(Calendar.DATE);
  		int year = c.get(Calendar.YEAR);
  		int month = c.get(Calendar.MONTH);
  		int minutes = c.get(Calendar.MINUTE);
  		
- 		// No zero padding, and seconds are read but unused: month index 0 is written as 1, and
- 		// minute 5 as "5", so name length varies. Two saves in the same minute get the same name,
- 		// and the second write replaces the first file.
- 		String datetime = (Integer.toString(year) + Integer.toString(month+1) + Integer.toString(date) + Integer.toString(hour) + Integer.toString(minutes));
+ 		// No zero padding: month index 0 is written as 1, and minute 5 as "5", so name length varies.
+ 		// The seconds follow the minutes, so two saves in the same minute get different names.
+ 		String datetime = (Integer.toString(year) + Integer.toString(month+1) + Integer.toString(date) + Integer.toString(hour) + Integer.toString(minutes) + Integer.toString(seconds));
  		String newFilename = datetime +".jpg";
          File dirpath = new File(Environment.getExternalStoragePublicDirectory(
   		        Environment.DIRECTORY_DCIM).toString()+"/"+ "Jungle Doctor" + "/" );
