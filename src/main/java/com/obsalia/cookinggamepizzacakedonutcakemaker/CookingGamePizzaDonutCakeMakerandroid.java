@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Random;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -494,23 +495,26 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
  		int month = c.get(Calendar.MONTH);
  		int minutes = c.get(Calendar.MINUTE);
  		
- 		// No zero padding: month index 0 is written as 1, and minute 5 as "5", so name length varies.
- 		// The seconds follow the minutes, so two saves in the same minute get different names.
- 		String datetime = (Integer.toString(year) + Integer.toString(month+1) + Integer.toString(date) + Integer.toString(hour) + Integer.toString(minutes) + Integer.toString(seconds));
+ 		// Each field is zero padded, so no two dates and times give the same name; the seconds
+ 		// follow the minutes, so two saves in the same minute get different names.
+ 		String datetime = String.format(Locale.US, "%04d%02d%02d%02d%02d%02d", year, month+1, date, hour, minutes, seconds);
  		String newFilename = datetime +".jpg";
          File dirpath = new File(Environment.getExternalStoragePublicDirectory(
   		        Environment.DIRECTORY_DCIM).toString()+"/"+ "Jungle Doctor" + "/" );
           
          File file = new File(dirpath, newFilename);
+         OutputStream fOut = null;
          try {
              // The directory under DCIM is created if absent; an existing directory is left as is.
              dirpath.mkdirs();
-             OutputStream fOut = new FileOutputStream(file);
+             fOut = new FileOutputStream(file);
              
           // decode the source image and write it as jpeg
           Bitmap bitmap  = BitmapFactory.decodeFile(fullFilename);
           // fullFilename must point to an image BitmapFactory can decode. JPEG quality is 85 on
           // the 0 to 100 scale.
+          if (bitmap == null)
+              throw new IOException("Cannot decode " + fullFilename);
           bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
       	
              fOut.flush();
@@ -523,6 +527,14 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
  	    });
          } catch (IOException e) {
              Log.w("ExternalStorage", "Error writing " + file, e);
+             // A stream that was opened is closed, and the unfinished file removed.
+             if (fOut != null) {
+                 try {
+                     fOut.close();
+                 } catch (IOException ignored) {
+                 }
+                 file.delete();
+             }
          }
  	}
  	

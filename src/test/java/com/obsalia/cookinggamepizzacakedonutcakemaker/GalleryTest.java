@@ -11,12 +11,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /** The game's save-to-gallery call. */
@@ -37,12 +39,19 @@ public class GalleryTest {
 
     @Test
     public void savesThePictureAsJpegNamedByDateAndTellsTheScanner() throws Exception {
-        CookingGamePizzaDonutCakeMakerandroid.addImageToGallery(picture.getPath());
+        // A zone where the hour has one digit: the name must still pad it.
+        TimeZone zone = TimeZone.getDefault();
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:00", (29 - hour) % 24)));
+        try {
+            CookingGamePizzaDonutCakeMakerandroid.addImageToGallery(picture.getPath());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         File[] saved = gallery.listFiles();
         assertEquals(1, saved.length);
-        String year = Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
-        assertTrue(saved[0].getName().matches(year + "\\d+\\.jpg"));
+        assertTrue(saved[0].getName().matches("\\d{14}\\.jpg"));
         try (InputStream in = new FileInputStream(saved[0])) {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
@@ -56,5 +65,12 @@ public class GalleryTest {
         Thread.sleep(1100);
         CookingGamePizzaDonutCakeMakerandroid.addImageToGallery(picture.getPath());
         assertEquals(2, gallery.listFiles().length);
+    }
+
+    @Test
+    public void aSourceThatCannotBeDecodedIsNotSaved() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        CookingGamePizzaDonutCakeMakerandroid.addImageToGallery(new File(picture.getParent(), "missing.png").getPath());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 }
