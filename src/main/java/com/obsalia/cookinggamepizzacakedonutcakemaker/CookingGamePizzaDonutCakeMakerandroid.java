@@ -386,7 +386,7 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
               // 300000 ms (five minutes), however often Cocos asks.
               showratingdialogue = false;
               EnableRatingDialgue();
-              AlertDialog.Builder builder = new AlertDialog.Builder(me, 5);
+              AlertDialog.Builder builder = new AlertDialog.Builder(me, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
               builder.setTitle(title);
               builder.setMessage(msg);
               builder.setCancelable(false);
@@ -442,7 +442,7 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
              @Override
              public void run() {
               Log.d("rate dialogue","showing rating dialogue.............");
-              AlertDialog.Builder builder = new AlertDialog.Builder(me, 5);
+              AlertDialog.Builder builder = new AlertDialog.Builder(me, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
               builder.setTitle(title);
               builder.setMessage(msg);
               builder.setCancelable(false);
