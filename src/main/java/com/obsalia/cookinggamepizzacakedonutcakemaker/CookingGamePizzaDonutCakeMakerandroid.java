@@ -54,16 +54,16 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
     
     //add mob variables
     private static AdView bannerview; // reference for banner
-    private static com.google.android.gms.ads.InterstitialAd interstitial;
+    private static InterstitialAd interstitial;
     
     //firebase runtime reference
-    private static com.google.firebase.analytics.FirebaseAnalytics Analyticsinstance;
+    private static FirebaseAnalytics Analyticsinstance;
     
     //dialogue
     private static boolean showratingdialogue = false;
     
     //chartboost interstitial callbacks
-    static com.chartboost.sdk.ChartboostDelegate chartboostaddlistner = new ChartboostDelegate() {
+    static ChartboostDelegate chartboostaddlistner = new ChartboostDelegate() {
         
         @Override
         public boolean shouldDisplayInterstitial(String location) {
@@ -96,14 +96,14 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
         // set cocos reference
         me = this;  
         
-        com.applovin.sdk.AppLovinSdk.initializeSdk(this);
+        AppLovinSdk.initializeSdk(this);
         
         /* admob area */
         // create banner at start, and keep it showing all the time
         createbannerAdd();
         
         // create interstitial and load it
-        interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
         AdRequest adrequest = new AdRequest.Builder().build();
         interstitial.loadAd(adrequest);
@@ -233,7 +233,7 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
             	interstitial.show();
                       
             	 // load the next interstitial
-            	 interstitial = new com.google.android.gms.ads.InterstitialAd(me);
+            	 interstitial = new InterstitialAd(me);
             	 interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
             	 AdRequest adrequest = new AdRequest.Builder().build();
             	 interstitial.loadAd(adrequest); 
@@ -308,7 +308,7 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
 //unity ads code mediation
      private void ConfigureUnityAds(){
     	 // unity ads interface
- 		com.unity3d.ads.IUnityAdsListener unityadlistner = new IUnityAdsListener() {
+ 		IUnityAdsListener unityadlistner = new IUnityAdsListener() {
  			
  			@Override
  			public void onUnityAdsStart(String placementId) {
@@ -419,7 +419,7 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
               builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                   @Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                      if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+                      if (keyCode == KeyEvent.KEYCODE_BACK) {
                           Log.d("alert dialogue", "key back ...............");
                       }
                       // Returning true consumes every key, including back, so with
@@ -467,7 +467,7 @@ public class CookingGamePizzaDonutCakeMakerandroid extends Cocos2dxActivity {
               builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                   @Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                      if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+                      if (keyCode == KeyEvent.KEYCODE_BACK) {
                           Log.d("alert dialogue", "key back ...............");
                       }
                       return true;
